@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +16,7 @@ import java.io.InputStream;
  * Decodes Base64-wrapped ".zipg" images. Asset URIs are opened through AssetManager, and any other
  * URI is opened as a plain file path.
  */
-class AssetStickerHandler extends ImageRequestHandler {
+class AssetStickerHandler extends RequestHandler {
     private static final int prefixLength = "file:///android_asset/".length();
     private final AssetManager assets;
 
@@ -20,14 +24,14 @@ class AssetStickerHandler extends ImageRequestHandler {
         this.assets = context.getAssets();
     }
 
-    @Override public boolean canHandleRequest(ImageRequest req) {
+    @Override public boolean canHandleRequest(Request req) {
         Uri u = req.uri;
         // The final operand alone decides the result: any URI ending in ".zipg" is accepted.
         return ("file".equals(u.getScheme()) && !u.getPathSegments().isEmpty()
                 && "android_asset".equals(u.getPathSegments().get(0)) && ".zipg".equals(getExtension(req))) || ".zipg".equals(getExtension(req));
     }
 
-    @Override public ImageRequestResult load(ImageRequest request, int networkPolicy) throws IOException {
+    @Override public RequestHandler.Result load(Request request, int networkPolicy) throws IOException {
         InputStream in = null;
         Uri u = request.uri;
         if ("file".equals(u.getScheme()) && !u.getPathSegments().isEmpty()
@@ -37,10 +41,10 @@ class AssetStickerHandler extends ImageRequestHandler {
             in = StickerImageLoader.decodeBase64(new FileInputStream(u.getPath()));
         }
         // The stream is null when decoding could not read its input.
-        return new ImageRequestResult(in, ImageSource.DISK);
+        return new RequestHandler.Result(in, Picasso.LoadedFrom.DISK);
     }
 
-    static String getAssetPath(ImageRequest data) {
+    static String getAssetPath(Request data) {
         return data.uri.toString().substring(prefixLength);
     }
 
@@ -48,7 +52,7 @@ class AssetStickerHandler extends ImageRequestHandler {
      * Takes the suffix of the whole URI string from the last dot, dot included, so "a/b.zipg"
      * gives ".zipg". Returns null when there is no dot.
      */
-    static String getExtension(ImageRequest data) {
+    static String getExtension(Request data) {
         int dotIndex = data.uri.toString().lastIndexOf(".");
         return dotIndex == -1 ? null : data.uri.toString().substring(dotIndex);
     }

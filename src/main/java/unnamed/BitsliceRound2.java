@@ -33,7 +33,7 @@ final class BitsliceRound2 implements BlockTransform {
      * Applies this round to the state words; the buffers are not touched.
      */
     @Override
-    public void permute(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // These three steps compute w00 = w03 ^ (w02 & ~(w01 ^ w00)) per bit. For a bit with
         // w00=1, w01=1, w02=1 and w03=0, the first XOR gives 0, the AND-NOT gives 1 and the final
         // XOR gives 1.

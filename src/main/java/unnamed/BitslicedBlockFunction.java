@@ -24,7 +24,7 @@ final class BitslicedBlockFunction implements BlockTransform {
     // Runs a fixed network of AND/OR/XOR/NOT steps over the words held in engine;
     // the byte arrays are not read or written here.
     @Override
-    public void processBlock(byte[] in, byte[] out) {
+    public void transform(byte[] in, byte[] out) {
 
 
         // Every operator here is bitwise, so bit i of each result depends only on bit i of its

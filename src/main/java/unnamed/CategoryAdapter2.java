@@ -7,7 +7,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calrolin.sticker.R;
 import com.calrolin.sticker.StoreActivity;
+import com.squareup.picasso.Picasso;
 
 /**
  * Store list adapter backed by StoreActivity's data source. It shows no rows while the data source
@@ -71,7 +73,7 @@ public class CategoryAdapter2 extends BaseAdapter {
 		// The icon name is built from the prefix: prefix "abc" gives "abc_icon.png" on the image
 		// host.
 		String url = String.format("http://images.example/%s_icon.png", category.prefix);
-		ImageLoaderHelper.with(activity)
+		Picasso.with(activity)
 				.load(url)
 				.into(iv);
 

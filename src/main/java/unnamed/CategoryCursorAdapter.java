@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.calrolin.sticker.R;
+import com.mobeta.android.dslv.SimpleDragSortCursorAdapter;
+
 /**
  * Cursor adapter for the local category list. Moves and deletes are saved by background tasks
  * rather than here.
  */
-class CategoryCursorAdapter extends ExtendedSimpleCursorAdapter { 
+class CategoryCursorAdapter extends SimpleDragSortCursorAdapter { 
 	
 	final StickerListFragment fragment;
 
@@ -38,15 +41,15 @@ class CategoryCursorAdapter extends ExtendedSimpleCursorAdapter {
 	}
 	
 	@Override
-	public void moveCategory(int fromPosition, int toPosition) {
+	public void drop(int fromPosition, int toPosition) {
 		// super runs first so the list already shows the new order. The task then saves the order
 		// it reads back.
-		super.moveCategory(fromPosition, toPosition);
+		super.drop(fromPosition, toPosition);
 		new SaveOrderTask(this, fromPosition, toPosition).execute();
 	}
 	
 	@Override
-	public void deleteCategory(int position) {
+	public void remove(int position) {
 		// super is not called. The row is removed only through the background delete.
 		new DeleteCategoryTask(this, position).execute();
 	}

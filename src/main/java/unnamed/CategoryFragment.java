@@ -6,6 +6,8 @@ import android.database.MergeCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.GridView;
 
@@ -30,7 +32,7 @@ public class CategoryFragment extends GridFragment implements LoaderManager.Load
   CategoryAdapter categoryAdapter;
 
   @Override
-  public void onLoadFinished(r loader, Object data) {
+  public void onLoadFinished(Loader loader, Object data) {
     showCursor(loader, (Cursor) data);
   }
 
@@ -69,12 +71,12 @@ public class CategoryFragment extends GridFragment implements LoaderManager.Load
   }
 
   @Override
-  public r<Cursor> onCreateLoader(int id, Bundle args) {
-    Uri categoryUri = CategoryEntry.CONTENT_URI;
-    return new i(getActivity(), categoryUri, CATEGORY_COLUMNS, null, null, null);
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    Uri categoryUri = CategoriesContract.CONTENT_URI;
+    return new CursorLoader(getActivity(), categoryUri, CATEGORY_COLUMNS, null, null, null);
   }
 
-  public void showCursor(r<Cursor> loader, Cursor data) {
+  public void showCursor(Loader<Cursor> loader, Cursor data) {
     // Placeholders must come first so positions 0 and 1 stay the store and home entries that
     // bindView and onGridItemClick expect.
     MatrixCursor emptyCursor = new MatrixCursor(CATEGORY_COLUMNS);
@@ -91,7 +93,7 @@ public class CategoryFragment extends GridFragment implements LoaderManager.Load
   }
 
   @Override
-  public void onLoaderReset(r loader) {
+  public void onLoaderReset(Loader loader) {
     // Drop the cursor so the adapter holds no reference to it.
     categoryAdapter.swapCursor(null);
   }

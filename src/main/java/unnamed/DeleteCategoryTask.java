@@ -27,13 +27,13 @@ class DeleteCategoryTask extends AsyncTask<Void, Void, Void> {
 		Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(position);
 		long categoryId = cursor.getLong(1);
 		
+		// The prefix is read from the cursor fetched before the delete.
+		String prefix = cursor.getString(6);
+		
 		// In the schema, deleting a category row also removes its recent and category_order rows
 		// through a trigger.
 		Uri uri = ContentUris.withAppendedId(CategoriesContract.CONTENT_URI, categoryId);
 		adapter.fragment.getActivity().getContentResolver().delete(uri, null, null);
-		
-		// The prefix is read from the cursor fetched before the delete.
-		String prefix = cursor.getString(6);
 		
 		File categoryDir = new File(AppUtils.downloadDir + "/" + prefix);
 		StickerManagerActivity.clearDirectory(categoryDir);

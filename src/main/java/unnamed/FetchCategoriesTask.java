@@ -182,7 +182,7 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 				}
 			}
 			StoreActivity.getAdapter(activity).notifyDataSetChanged();
-			StoreActivity.getListView(activity).p();
+			StoreActivity.getListView(activity).onRefreshComplete();
 			StoreActivity.markUpdated(activity);
 		}
 	}

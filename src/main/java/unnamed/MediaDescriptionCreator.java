@@ -8,9 +8,9 @@ import android.support.v4.media.MediaDescriptionCompat;
 public final class MediaDescriptionCreator implements Parcelable.Creator<MediaDescriptionCompat> {
     public MediaDescriptionCompat createFromParcel(Parcel in) {
         if (Build.VERSION.SDK_INT < 21) {
-            return new MediaDescriptionCompat(in, null);
+            return MediaDescriptionCompat.CREATOR.createFromParcel(in);
         }
-        return MediaDescriptionCompat.fromMediaDescription(MediaDescriptionApi21.fromParcel(in));
+        return MediaDescriptionCompat.fromMediaDescription(android.media.MediaDescription.CREATOR.createFromParcel(in));
     }
 
     public MediaDescriptionCompat[] newArray(int size) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.session.MediaSessionCompat$QueueItem;
+import android.support.v4.media.session.MediaSessionCompat;
 
 public final class QueueItemCreator implements Parcelable.Creator {
    @Override
@@ -15,11 +15,11 @@ public final class QueueItemCreator implements Parcelable.Creator {
       return createArray(size);
    }
 
-   public MediaSessionCompat$QueueItem fromParcel(Parcel parcel) {
-      return new MediaSessionCompat$QueueItem(parcel, null);
+   public MediaSessionCompat.QueueItem fromParcel(Parcel parcel) {
+      return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
    }
 
-   public MediaSessionCompat$QueueItem[] createArray(int size) {
-      return new MediaSessionCompat$QueueItem[size];
+   public MediaSessionCompat.QueueItem[] createArray(int size) {
+      return new MediaSessionCompat.QueueItem[size];
    }
 }

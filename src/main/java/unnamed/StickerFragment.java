@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 import android.view.View;
 import android.widget.GridView;
 
@@ -34,7 +36,7 @@ public class StickerFragment extends GridFragment implements LoaderManager.Loade
   private int showMode;  // 0: 展示最近使用的贴画, 1:显示指定的cid的贴画
 
   @Override
-  public void onLoadFinished(r loader, Object data) {
+  public void onLoadFinished(Loader loader, Object data) {
     showCursor(loader, (Cursor) data);
   }
 
@@ -57,7 +59,7 @@ public class StickerFragment extends GridFragment implements LoaderManager.Loade
       values.put("cid", categoryId);
       values.put("sticker_name", stickerName);
       // Only cid and sticker_name are written.
-      getActivity().getContentResolver().insert(RecentEntry.CONTENT_URI, values);
+      getActivity().getContentResolver().insert(RecentContract.CONTENT_URI, values);
 
       prefix = categoryPrefix;
       local = categoryLocal;
@@ -126,12 +128,12 @@ public class StickerFragment extends GridFragment implements LoaderManager.Loade
   }
 
   @Override
-  public r<Cursor> onCreateLoader(int id, Bundle args) {
-    Uri stickerUri = RecentEntry.CONTENT_URI;
-    return new i(getActivity(), stickerUri, STICKER_COLUMNS, null, null, null);
+  public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    Uri stickerUri = RecentContract.CONTENT_URI;
+    return new CursorLoader(getActivity(), stickerUri, STICKER_COLUMNS, null, null, null);
   }
 
-  public void showCursor(r<Cursor> loader, Cursor data) {
+  public void showCursor(Loader<Cursor> loader, Cursor data) {
     // Data always goes to stickerAdapter, even while categoryAdapter is attached.
     stickerAdapter.swapCursor(data);
     if (isResumed()) {
@@ -142,7 +144,7 @@ public class StickerFragment extends GridFragment implements LoaderManager.Loade
   }
 
   @Override
-  public void onLoaderReset(r loader) {
+  public void onLoaderReset(Loader loader) {
     stickerAdapter.swapCursor(null);
   }
 

@@ -5,6 +5,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -19,7 +21,7 @@ import java.io.InputStreamReader;
 public class StickerImageLoader {
     private static StickerImageLoader instance;
     private Context context;
-    private ImageLoaderHelper picasso;
+    private Picasso picasso;
 
     private static String assetIconUri(String p) {
         return String.format("file:///android_asset/%s_icon.png", p);
@@ -59,7 +61,7 @@ public class StickerImageLoader {
     private StickerImageLoader(Context context) {
         this.context = context;
         // The extra handler lets ".zipg" files be Base64-decoded before they are rendered.
-        picasso = new ImageLoaderBuilder(context).addRequestHandler(new AssetStickerHandler(context)).build();
+        picasso = new Picasso.Builder(context).addRequestHandler(new AssetStickerHandler(context)).build();
     }
 
     public void loadSticker(String prefix, String source, ImageView iv) {

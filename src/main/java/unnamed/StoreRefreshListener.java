@@ -8,7 +8,7 @@ import com.calrolin.sticker.StoreActivity;
 /**
  * Pull down reloads page 1. Pull up requests the page after StoreActivity's current page.
  */
-public class StoreRefreshListener implements PullRefreshListener<ListView> {
+public class StoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final StoreActivity activity;
 
 	public StoreRefreshListener(StoreActivity activity) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.util.Random;
 
 public class StringCipher {
@@ -10,12 +12,12 @@ public class StringCipher {
   public StringCipher() {
     // The key is swapped for Base64Util's encoding of its bytes, so CipherUtil only ever receives
     // the encoded form.
-    key = Base64Util.encodeToString(key.getBytes(), 2);
+    key = Base64.encodeToString(key.getBytes(), 2);
   }
 
   public String encrypt(byte[] bytes){
     // Bytes become text through Base64Util first, because CipherUtil takes a String.
-    String str = Base64Util.encodeToString(bytes, 2);
+    String str = Base64.encodeToString(bytes, 2);
     return CipherUtil.encrypt(key, str);
   }
 

@@ -20,19 +20,19 @@ import android.widget.ViewFlipper;
 
 import com.calrolin.sticker.widget.SlideUpLayout;
 
-import unnamed.LruMemoryCache;
+import android.util.LruCache;
 import unnamed.CategoryFragment;
 import unnamed.ExitDialogListener;
-import unnamed.CancelExitDialogListener;
+import unnamed.DismissDialogListener;
 import unnamed.StickerFragment;
 import unnamed.StickerImageLoader;
 import unnamed.StickerView;
 import unnamed.StickerListener;
-import unnamed.SlideUpListener;
-import unnamed.ViewAnimationHelper;
+import unnamed.OnSlideListener;
+import android.support.v4.view.ViewCompat;
 
 public class EditActivity extends FragmentActivity implements
-        View.OnClickListener, StickerListener, SlideUpListener {
+        View.OnClickListener, StickerListener, OnSlideListener {
     private ViewFlipper viewFlipper;
     private ImageView baseImage;
     private SlideUpLayout slideLayout;
@@ -41,13 +41,13 @@ public class EditActivity extends FragmentActivity implements
      */
     private FrameLayout canvasContainer;
     private View bottomPanel;
-    private static LruMemoryCache<String, String[]> cache;
+    private static LruCache<String, String[]> cache;
 
     static {
-        cache = new LruMemoryCache<>(50);
+        cache = new LruCache<>(50);
     }
 
-    public static LruMemoryCache getCache() {
+    public static LruCache getCache() {
         return cache;
     }
 
@@ -116,13 +116,13 @@ public class EditActivity extends FragmentActivity implements
     }
 
     @Override
-    public void setSlideOffset(View view, float slideOffset) {
+    public void onSlideOffsetChanged(View view, float slideOffset) {
         float hideHeight = bottomPanel.getHeight() * slideOffset;
-        ViewAnimationHelper.setTranslationY(bottomPanel, hideHeight);
+        ViewCompat.setTranslationY(bottomPanel, hideHeight);
     }
 
     @Override
-    public void setBottomPanelHidden(boolean hidden) {
+    public void onOpenChanged(boolean hidden) {
         if (Build.VERSION.SDK_INT < 11) {
             bottomPanel.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
         }
@@ -194,7 +194,7 @@ public class EditActivity extends FragmentActivity implements
             new AlertDialog.Builder(this).setTitle("保存编辑")
                     .setMessage("是否放弃当前编辑？")
                     .setPositiveButton("放弃", new ExitDialogListener(this))
-                    .setNegativeButton("取消", new CancelExitDialogListener(this)).show();
+                    .setNegativeButton("取消", new DismissDialogListener(this)).show();
         } else {
             finish();
             StickerApp.getInstance().recycleBitmaps();

@@ -23,22 +23,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.ImageLoaderHelper;
+import com.squareup.picasso.Picasso;
 import unnamed.DownloadHandler;
 import unnamed.DownloadTask;
 import unnamed.ConfirmExitDownloadListener;
 import unnamed.CancelExitDownloadListener;
-import unnamed.Category;
+import unnamed.StickerItem;
 import unnamed.CategoriesContract;
 import unnamed.AppUtils;
 import unnamed.CustomDialogBuilder;
-import unnamed.DownloadClickListener;
+import unnamed.ProgressButtonListener;
 
 public class ExpressionDetailActivity extends Activity implements
-        View.OnClickListener, DownloadClickListener {
+        View.OnClickListener, ProgressButtonListener {
     private static final String TAG = ExpressionDetailActivity.class
             .getSimpleName();
-    private Category category;
+    private StickerItem category;
     private File zipFile;
     private ProgressButton downloadButton;
     private boolean downloading = false;
@@ -48,7 +48,7 @@ public class ExpressionDetailActivity extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_expression_detail);
 
-        category = (Category) getIntent().getSerializableExtra(
+        category = (StickerItem) getIntent().getSerializableExtra(
                 "category");
 
         File root = new File(AppUtils.rootDir);
@@ -72,8 +72,8 @@ public class ExpressionDetailActivity extends Activity implements
         TextView desc = (TextView) findViewById(R.id.ce_desc);
         TextView extra = (TextView) findViewById(R.id.ce_extra);
 
-        ImageLoaderHelper.with(this).load(String.format("http://cdn.example/%s_icon.png", category.prefix)).into(icon);
-        ImageLoaderHelper.with(this).load(String.format("http://cdn.example/%s_preview.png", category.prefix)).into(preview);
+        Picasso.with(this).load(String.format("http://cdn.example/%s_icon.png", category.prefix)).into(icon);
+        Picasso.with(this).load(String.format("http://cdn.example/%s_preview.png", category.prefix)).into(preview);
         name.setText(category.name);
         author.setText(category.author);
         desc.setText(category.desc);
@@ -103,7 +103,7 @@ public class ExpressionDetailActivity extends Activity implements
     }
 
     @Override
-    public void onDownloadClick() {
+    public void onClick() {
         if (!category.downloaded) {
             startDownload();
         }
@@ -252,7 +252,7 @@ public class ExpressionDetailActivity extends Activity implements
         }
     }
 
-    public static Category getCategory(ExpressionDetailActivity mActivity) {
+    public static StickerItem getCategory(ExpressionDetailActivity mActivity) {
         return mActivity.category;
     }
 

@@ -71,7 +71,7 @@ public class StickerApp extends Application {
 					operations.add(operation);
 				}
 				
-				getContentResolver().applyBatch("com.calrolin.sticker.STICKER",
+				getContentResolver().applyBatch("com.example.sticker.STICKER",
 						operations);
 				sp.edit().putBoolean("key_local_categories_inited", true).commit();
 			} catch (XmlPullParserException e) {

@@ -127,22 +127,22 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		ImageButton backBtn = (ImageButton) findViewById(R.id.btn_back);
 		backBtn.setOnClickListener(this);
 		listView = (PullToRefreshListView) findViewById(R.id.list);
-		listView.a(this);
+		listView.setOnItemClickListener(this);
 
 		adapter = new CategoryAdapter2(this, null);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
-		listView.a(new StoreRefreshListener(this));
-		listView.a(true, false).a(getLastUpdateText());
-		listView.a(false, true).b("上拉可以加载更多");
-		listView.a(false, true).c("松开加载更多");
+		listView.setOnRefreshListener(new StoreRefreshListener(this));
+		listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(getLastUpdateText());
+		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉可以加载更多");
+		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
 
 		loadTask = new FetchCategoriesTask(this, null);
 		loadTask.execute(page);
 
 		// notifyForDescendants is true, so a change to any URI under this authority triggers
 		// stickerObserver. It is unregistered in onDestroy.
-		getContentResolver().registerContentObserver(Uri.parse("content://com.calrolin.sticker.STICKER"), true,
+		getContentResolver().registerContentObserver(Uri.parse("content://com.example.sticker.STICKER"), true,
 				stickerObserver);
 	}
 
@@ -196,7 +196,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		sp.edit()
 				.putLong("pref_last_update_time",
 						System.currentTimeMillis()).commit();
-		listView.a(true, false).a(getLastUpdateText());
+		listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(getLastUpdateText());
 	}
 
 	@Override

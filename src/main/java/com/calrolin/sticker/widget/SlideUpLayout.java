@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import unnamed.OnSlideListener;
 import unnamed.SlideCallback;
-import unnamed.ViewHelper;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Holds at most one panel, 60% of this view's height, that slides up from the bottom. The child's
@@ -179,7 +179,7 @@ public class SlideUpLayout extends ViewGroup {
         // continueSettling drives the slide started by open() and close(). Frames are posted until
         // it finishes.
         if (this.dragHelper.continueSettling(true)) {
-            ViewHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import com.umeng.fb.util.c;
 
-import unnamed.LruMemoryCache;
+import android.util.LruCache;
 
 public class a {
 	private static final String a = a.class.getName();
-	private LruMemoryCache<String, Bitmap> c_2;
+	private LruCache<String, Bitmap> c_2;
 	private Handler d;
 	private static a b_2;
 
@@ -35,7 +35,7 @@ public class a {
 
 	private void b() {
 		final int MEM_CACHE_SIZE = (int) Runtime.getRuntime().maxMemory() / 8;
-		c_2 = new LruMemoryCache<String, Bitmap>(MEM_CACHE_SIZE) {
+		c_2 = new LruCache<String, Bitmap>(MEM_CACHE_SIZE) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
 				return a(key, value);

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calrolin.sticker.PreviewActivity;
+
+/**
+ * Share button handler: opens the share popup with the file the preview saved.
+ */
+public class PreviewButtonListener implements View.OnClickListener {
+  final PreviewActivity activity;
+
+  public PreviewButtonListener(PreviewActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    new SharePopup(activity, PreviewActivity.getSavedPath(activity)).showAt(v);
+  }
+}
