@@ -22,7 +22,7 @@ public class CipherDecoder {
   public String decodeText(String str){
     String deStr = CipherUtil.decrypt(key, str);
     String value = null;
-    // Returns null when decryption gives an empty result or Base64Util.decode throws
+    // Returns null when decryption gives an empty result or Base64.decode throws
     // IllegalArgumentException.
     if(!TextUtils.isEmpty(deStr)){
       try{

@@ -10,13 +10,13 @@ public class StringCipher {
   private String key = "XwYp8WL8bm6S4wu6yEYmLGy4RRRdJDIhxCBdk3CiNZTwGoj1bScVZEeVp9vBiiIsgwDtqZHP8QLoFM6o6MRYjW8QqyrZBI654mqoUk5SOLDyzordzOU5QhYguEJh54q3K1KqMEXpdEQJJjs1Urqjm2s4jgPfCZ4hMuIjAMRrEQluA7FeoqWMJOwghcLcPVleQ8PLzAcaKidybmwhvNAxIyKRpbZlcDjNCcUvsJYvyzEA9VUIaHkIAJ62lpA3EE3H";
 
   public StringCipher() {
-    // The key is swapped for Base64Util's encoding of its bytes, so CipherUtil only ever receives
+    // The key is swapped for Base64's encoding of its bytes, so CipherUtil only ever receives
     // the encoded form.
     key = Base64.encodeToString(key.getBytes(), 2);
   }
 
   public String encrypt(byte[] bytes){
-    // Bytes become text through Base64Util first, because CipherUtil takes a String.
+    // Bytes become text through Base64 first, because CipherUtil takes a String.
     String str = Base64.encodeToString(bytes, 2);
     return CipherUtil.encrypt(key, str);
   }
