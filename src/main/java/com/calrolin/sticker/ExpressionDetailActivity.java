@@ -150,7 +150,7 @@ public class ExpressionDetailActivity extends Activity implements
         while ((bytesReadNow = bis.read(buf)) != -1) {
             fos.write(buf, 0, bytesReadNow);
             bytesReadSum += bytesReadNow;
-            if (lastPercent == 0 || (100L * bytesReadSum / contentLength - lastPercent >= 5)) {
+            while (lastPercent == 0 || (100L * bytesReadSum / contentLength - lastPercent >= 5)) {
                 lastPercent += 5;
                 downloadButton.setProgress(lastPercent);
             }
