@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The catalogue StoreServer serves from: 25 store categories, more than one page of the 20 the
- * app asks for. Each holds what a page row carries (name, author, desc, prefix, isNew) and how
- * many stickers its zip holds; its size is the zip's.
+ * Part of the store server's stand-in: the catalogue StoreServer serves from, 25 store
+ * categories, more than one page of the 20 the app asks for. Each holds what a page row carries
+ * (name, author, desc, prefix, isNew) and how many stickers its zip holds; its size is the zip's.
  */
 public class StoreCatalogue {
 
