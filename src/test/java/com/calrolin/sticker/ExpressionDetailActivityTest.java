@@ -20,11 +20,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calrolin.sticker.server.StoreServer;
 import com.calrolin.sticker.widget.ProgressButton;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +44,8 @@ import unnamed.StickerItem;
 /** Job 10 and ProgressButton: the detail screen, the download from the store, its failure and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionDetailActivityTest {
-	private StoreServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StoreServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
-	}
+	@Rule
+	public StoreServerRule server = new StoreServerRule();
 
 	static ExpressionDetailActivity open(String prefix, boolean downloaded) {
 		StickerItem item = new StickerItem();

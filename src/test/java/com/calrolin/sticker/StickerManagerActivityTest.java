@@ -3,7 +3,6 @@ package com.calrolin.sticker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -26,11 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import unnamed.AppUtils;
 import unnamed.CategoriesContract;
@@ -62,19 +59,6 @@ public class StickerManagerActivityTest {
 		return out;
 	}
 
-	/** Moves the clock until the condition holds (AsyncTasks, observers, loaders). */
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (done.call())
-				return;
-			if (System.currentTimeMillis() > end)
-				fail("timed out");
-			Thread.sleep(50);
-		}
-	}
-
 	@Test
 	public void dragSavesOrderShownByManagerAndEditorGrid() throws Exception {
 		StickerManagerActivity activity = Robolectric.buildActivity(StickerManagerActivity.class).setup().get();
@@ -84,13 +68,13 @@ public class StickerManagerActivityTest {
 		// What DragSortListView does on a drop: its drop listener, the adapter, gets (from, to).
 		list.moveItem(0, 2);
 		List<String> moved = Arrays.asList("heart", "star", "emoji");
-		waitFor(() -> orderedPrefixes().equals(moved));
+		StoreActivityTest.waitFor(() -> orderedPrefixes().equals(moved));
 
 		// The editor's category grid: store and recent entries, then the saved order.
 		EditActivity edit = Robolectric.buildActivity(EditActivity.class).setup().get();
 		CategoryFragment grid = (CategoryFragment) edit.getSupportFragmentManager()
 				.findFragmentByTag(CategoryFragment.class.getName());
-		waitFor(() -> grid.getGridView().getAdapter() != null && grid.getGridView().getAdapter().getCount() == 5);
+		StoreActivityTest.waitFor(() -> grid.getGridView().getAdapter() != null && grid.getGridView().getAdapter().getCount() == 5);
 		GridView gridView = grid.getGridView();
 		assertEquals(moved, prefixes(gridView.getAdapter(), 2, "prefix"));
 	}
@@ -126,7 +110,7 @@ public class StickerManagerActivityTest {
 		assertNotNull(list.getChildAt(0).findViewById(R.id.click_remove));
 
 		list.removeItem(0);
-		waitFor(() -> !dir.exists() && list.getInputAdapter().getCount() == 0);
+		StoreActivityTest.waitFor(() -> !dir.exists() && list.getInputAdapter().getCount() == 0);
 		assertEquals(Arrays.asList("emoji", "heart", "star"), orderedPrefixes());
 		try (Cursor c = resolver.query(ContentUris.withAppendedId(CategoriesContract.CONTENT_URI, cid), null, null, null, null)) {
 			assertEquals(0, c.getCount());

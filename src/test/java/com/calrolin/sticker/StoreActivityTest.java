@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.calrolin.sticker.server.StoreServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import unnamed.AppUtils;
@@ -41,26 +40,13 @@ import unnamed.StickerItem;
 /** Job 9: the store's pages, pulls, last-update label, downloaded marks and row taps. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
-	private StoreServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = StoreServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-	}
-
-	@After
-	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop();
-	}
+	@Rule
+	public StoreServerRule server = new StoreServerRule();
 
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (done.call()) {
 				return;
 			}
