@@ -182,9 +182,9 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 				}
 			}
 			StoreActivity.getAdapter(activity).notifyDataSetChanged();
-			StoreActivity.getListView(activity).onRefreshComplete();
 			StoreActivity.markUpdated(activity);
 		}
+		StoreActivity.getListView(activity).onRefreshComplete();
 	}
 
 }

@@ -10,11 +10,11 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.calrolin.sticker.R;
 import com.calrolin.sticker.StoreActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.GregorianCalendar;
 
-/** FetchCategoriesTask's rules: a non-200 answer, a status other than OK or broken JSON change nothing. */
+/**
+ * FetchCategoriesTask's rules: a non-200 answer, a status other than OK or broken JSON change nothing,
+ * and the list can be pulled again afterwards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FetchCategoriesTaskTest {
 	private static final String PAGE = "{\"response\":{\"resultStatus\":\"%s\"},\"content\":{\"hits\":%d,"
@@ -39,11 +41,13 @@ public class FetchCategoriesTaskTest {
 	private HttpServer server;
 	private volatile int code;
 	private volatile String body;
+	private volatile int requests;
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
+			requests++;
 			byte[] bytes = body.getBytes("UTF-8");
 			exchange.sendResponseHeaders(code, bytes.length);
 			exchange.getResponseBody().write(bytes);
@@ -75,12 +79,14 @@ public class FetchCategoriesTaskTest {
 		}
 	}
 
-	@SuppressWarnings("unchecked")
+	/** A finger drags the list down past its header and lets go, as a user pulls. */
 	private static void pullDown(StoreActivity activity) throws Exception {
 		PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.list);
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		f.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<android.widget.ListView>) f.get(list)).onPullDownToRefresh(list);
+		list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 12, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 2000, 0));
 		awaitLoad(activity);
 	}
 
@@ -111,12 +117,19 @@ public class FetchCategoriesTaskTest {
 				{"200", String.format(PAGE, "OK", 2).substring(0, 80)}};
 		for (String[] w : wrong) {
 			answer(Integer.parseInt(w[0]), w[1]);
+			int before = requests;
 			pullDown(activity);
+			assertEquals(before + 1, requests);
 			assertSame(shown, StoreActivity.getDataSource(activity));
 			assertEquals(1, shown.hits);
 			assertEquals(1, shown.categories.size());
 			assertEquals(1, StoreActivity.getAdapter(activity).getCount());
 			assertEquals(updated, prefs.getLong("pref_last_update_time", 0));
 		}
+
+		// the failures ended the refresh, so the next pull loads again
+		answer(200, String.format(PAGE, "OK", 2));
+		pullDown(activity);
+		assertEquals(2, StoreActivity.getAdapter(activity).getCount());
 	}
 }

@@ -153,6 +153,7 @@ public class PreviewActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, MainActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		// recycleBitmaps nulls both shared bitmaps, so any screen that reads them afterwards gets
 		// null.

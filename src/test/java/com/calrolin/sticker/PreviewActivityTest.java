@@ -94,8 +94,11 @@ public class PreviewActivityTest {
 		Bitmap photo = StickerApp.clipBitmap;
 		PreviewActivity activity = Robolectric.buildActivity(PreviewActivity.class).setup().get();
 		activity.findViewById(R.id.btn_back).performClick();
-		assertEquals(MainActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent home = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+		// the home screen already there comes back and the editor above it closes
+		int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+		assertEquals(flags, home.getFlags() & flags);
 		assertTrue(activity.isFinishing());
 		assertTrue(picture.isRecycled() && photo.isRecycled());
 		assertNull(StickerApp.previewBitmap);
