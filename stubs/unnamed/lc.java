@@ -7,13 +7,12 @@ import android.util.Log;
  * Stand-in for the interstitial ad (obfuscated name lc) of the ad SDK MainActivity calls, which
  * is not served, and no ad service is rebuilt. a(String) sets the unit id; a(ky) loads at once and
  * tells the listener, or tells a listener set later by a(AdListener) when it is set; a() tells
- * whether it has loaded; b() shows it, which here only records and logs that it was shown.
+ * whether it has loaded; b() shows it, which here only logs that it was shown.
  */
 public class lc {
 	private String unitId;
 	private AdListener listener;
 	private boolean loaded;
-	private boolean shown;
 
 	public lc(Context context) {
 	}
@@ -41,11 +40,6 @@ public class lc {
 	}
 
 	public void b() {
-		shown = true;
 		Log.d("lc", "interstitial shown: " + unitId);
-	}
-
-	public boolean isShown() {
-		return shown;
 	}
 }

@@ -24,10 +24,6 @@ public class PhotoView extends ImageView {
 	private final Paint maskPaint = new Paint();
 	private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public PhotoView(Context context) {
-		this(context, null);
-	}
-
 	public PhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.FIT_CENTER);
