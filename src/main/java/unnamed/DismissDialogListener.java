@@ -1,16 +1,15 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.calrolin.sticker.EditActivity;
 
 /**
  * Button handler that only dismisses the dialog; the stored activity is never read.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener {
-  final EditActivity activity;
+  final Activity activity;
 
-  public DismissDialogListener(EditActivity activity) {
+  public DismissDialogListener(Activity activity) {
     this.activity = activity;
   }
 

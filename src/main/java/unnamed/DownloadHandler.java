@@ -1,13 +1,11 @@
 package unnamed;
 
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
 import com.calrolin.sticker.ExpressionDetailActivity;
-import com.calrolin.sticker.widget.ProgressButton;
 
 /**
  * Ends a download on the main thread. Success (what 1) shows the button as a downloaded category;
@@ -23,17 +21,12 @@ public class DownloadHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ProgressButton downloadButton = ExpressionDetailActivity.getDownloadButton(activity);
 		if (msg.what == 1) {
-			downloadButton.setText("下载完成");
-			downloadButton.setPressed(false);
-			downloadButton.setEnabled(false);
-			downloadButton.setProgressColor(Color.parseColor("#b3b3b3"));
-			downloadButton.setBackgroundColor(Color.parseColor("#b3b3b3"));
+			activity.showDownloaded();
 		} else {
 			Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
 			ExpressionDetailActivity.getCategory(activity).downloaded = false;
-			downloadButton.setProgress(0);
+			ExpressionDetailActivity.getDownloadButton(activity).setProgress(0);
 		}
 		ExpressionDetailActivity.setDownloading(activity, false);
 	}

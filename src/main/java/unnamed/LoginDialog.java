@@ -26,12 +26,7 @@ public class LoginDialog {
 				dialog.dismiss();
 			}
 		});
-		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				dialog.dismiss();
-			}
-		});
+		builder.setNegativeButton("取消", new DismissDialogListener(activity));
 		dialog = builder.create();
 	}
 

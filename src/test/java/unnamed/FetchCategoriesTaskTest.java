@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.calrolin.sticker.R;
 import com.calrolin.sticker.StoreActivity;
+import com.calrolin.sticker.StoreActivityTest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -71,12 +70,7 @@ public class FetchCategoriesTaskTest {
 	}
 
 	private static void awaitLoad(StoreActivity activity) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
-		while (StoreActivity.getLoadTask(activity).getStatus() != AsyncTask.Status.FINISHED) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		StoreActivityTest.waitFor(() -> StoreActivity.getLoadTask(activity).getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	/** A finger drags the list down past its header and lets go, as a user pulls. */

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 import unnamed.DownloadHandler;
 import unnamed.DownloadTask;
 import unnamed.ConfirmExitDownloadListener;
-import unnamed.CancelExitDownloadListener;
+import unnamed.DismissDialogListener;
 import unnamed.StickerItem;
 import unnamed.CategoriesContract;
 import unnamed.AppUtils;
@@ -85,12 +85,19 @@ public class ExpressionDetailActivity extends Activity implements
         downloadButton.setListener(this);
         downloadButton.setTextColor(0xffffffff);
         if (category.downloaded) {
-            downloadButton.setText("下载完成");
-            downloadButton.setPressed(false);
-            downloadButton.setEnabled(false);
-            downloadButton.setProgressColor(Color.parseColor("#b3b3b3"));
-            downloadButton.setBackgroundColor(Color.parseColor("#b3b3b3"));
+            showDownloaded();
         }
+    }
+
+    /**
+     * Shows the button as a downloaded category: grey, and no longer tappable.
+     */
+    public void showDownloaded() {
+        downloadButton.setText("下载完成");
+        downloadButton.setPressed(false);
+        downloadButton.setEnabled(false);
+        downloadButton.setProgressColor(Color.parseColor("#b3b3b3"));
+        downloadButton.setBackgroundColor(Color.parseColor("#b3b3b3"));
     }
 
     @Override
@@ -224,7 +231,7 @@ public class ExpressionDetailActivity extends Activity implements
                 builder.setMessage("正在下载，确定退出吗~ ");
                 builder.setPositiveButton("确定", new ConfirmExitDownloadListener(this));
 
-                builder.setNegativeButton("取消", new CancelExitDownloadListener(this));
+                builder.setNegativeButton("取消", new DismissDialogListener(this));
 
                 builder.create().show();
             } else {

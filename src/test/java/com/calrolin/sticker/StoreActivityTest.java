@@ -43,7 +43,7 @@ public class StoreActivityTest {
 	@Rule
 	public StoreServerRule server = new StoreServerRule();
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
