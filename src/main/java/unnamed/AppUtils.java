@@ -39,37 +39,50 @@ public class AppUtils {
         }
 
         ZipFile zipFile = new ZipFile(file);
-        Enumeration zipEnum = zipFile.entries();
-        while (zipEnum.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) zipEnum.nextElement();
-            String path = outputDirectory + File.separator + entry.getName();
-            File outFile = new File(path);
-            // An entry that resolves outside the target, such as "../x", aborts the whole unzip
-            // with an IOException. Files written before it stay on disk.
-            if (!outFile.getCanonicalPath().startsWith(outDirPath)) {
-                throw new IOException("Zip entry outside of target directory: " + entry.getName());
-            }
-            InputStream is = zipFile.getInputStream(entry);
-            // 判断路径是否存在,不存在则创建文件路径
-            if (!outFile.exists()) {
-                // 获取前面的路径文件形成路径
-                File fileParent = outFile.getParentFile();
-                if (!fileParent.exists()) {
-                    fileParent.mkdirs();
+        try {
+            Enumeration zipEnum = zipFile.entries();
+            while (zipEnum.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) zipEnum.nextElement();
+                String path = outputDirectory + File.separator + entry.getName();
+                File outFile = new File(path);
+                // An entry that resolves outside the target, such as "../x", aborts the whole unzip
+                // with an IOException. Files written before it stay on disk.
+                if (!outFile.getCanonicalPath().startsWith(outDirPath)) {
+                    throw new IOException("Zip entry outside of target directory: " + entry.getName());
                 }
-                outFile.createNewFile();
+                // A directory entry only makes its folder.
+                if (entry.isDirectory()) {
+                    outFile.mkdirs();
+                    continue;
+                }
+                InputStream is = zipFile.getInputStream(entry);
+                // 判断路径是否存在,不存在则创建文件路径
+                if (!outFile.exists()) {
+                    // 获取前面的路径文件形成路径
+                    File fileParent = outFile.getParentFile();
+                    if (!fileParent.exists()) {
+                        fileParent.mkdirs();
+                    }
+                    outFile.createNewFile();
+                }
+                FileOutputStream fos = new FileOutputStream(outFile);
+                try {
+                    // 判断读取的文件长度,文件写入
+                    byte[] buf = new byte[1024];
+                    int length;
+                    // Copies in 1 KB chunks until read reports end of stream.
+                    while ((length = is.read(buf)) > 0) {
+                        fos.write(buf, 0, length);
+                    }
+                    fos.flush();
+                } finally {
+                    is.close();
+                    fos.close();
+                }
             }
-            FileOutputStream fos = new FileOutputStream(outFile);
-            // 判断读取的文件长度,文件写入
-            byte[] buf = new byte[1024];
-            int length;
-            // Copies in 1 KB chunks until read reports end of stream.
-            while ((length = is.read(buf)) > 0) {
-                fos.write(buf, 0, length);
-            }
-            fos.flush();
-            is.close();
-            fos.close();
+        } finally {
+            // Closing the zip also closes any entry stream still open.
+            zipFile.close();
         }
     }
 

@@ -16,20 +16,24 @@ class DeleteCategoryTask extends AsyncTask<Void, Void, Void> {
 	final CategoryCursorAdapter adapter;
 	
 	private final int position;
+
+	private final long categoryId;
+
+	private final String prefix;
 	
 	DeleteCategoryTask(CategoryCursorAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
+		// The row is read here, on the list's thread, which also moves the adapter's cursor.
+		Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(position);
+		categoryId = cursor.getLong(1);
+		
+		// The prefix is read from the cursor fetched before the delete.
+		prefix = cursor.getString(6);
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(position);
-		long categoryId = cursor.getLong(1);
-		
-		// The prefix is read from the cursor fetched before the delete.
-		String prefix = cursor.getString(6);
-		
 		// In the schema, deleting a category row also removes its recent and category_order rows
 		// through a trigger.
 		Uri uri = ContentUris.withAppendedId(CategoriesContract.CONTENT_URI, categoryId);

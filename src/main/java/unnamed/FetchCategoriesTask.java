@@ -51,11 +51,12 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 		page = params[0];
 
 		BufferedReader reader = null;
+		HttpURLConnection conn = null;
 		URL u;
 		try {
 			u = new URL("http://api.example:8083/inner/services/getcategory?"
 					+ "pageNum=20&pageNo=" + page);
-			HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+			conn = (HttpURLConnection) u.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setReadTimeout(30000);// 设置超时的时间
 			conn.setConnectTimeout(30000);// 设置链接超时的时间
@@ -147,6 +148,9 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 					reader.close();
 				} catch (IOException e) {
 				}
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return null;

@@ -13,28 +13,31 @@ import android.os.AsyncTask;
 	
 	private final int fromPosition;
 	private final int toPosition;
+
+	private final ContentValues[] bulk;
 	
 	SaveOrderTask(CategoryCursorAdapter adapter, int fromPosition, 
 			int toPosition) {
 		this.adapter = adapter;
 		this.fromPosition = fromPosition;
 		this.toPosition = toPosition;
+		// The rows are read here, on the list's thread, which also moves the adapter's cursor.
+		bulk = 
+				new ContentValues[adapter.fragment.categoryAdapter.getCount()];
+		for (int i = 0; i < adapter.fragment.categoryAdapter.getCount(); ++i) {
+			Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(i);
+			// Column 1 is the category id. Rows are built in list order, so position 0's cid
+			// comes first.
+			long cid = cursor.getLong(1);
+			bulk[i] = new ContentValues();
+			bulk[i].put("cid", cid);
+		}
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 		// Dropping an item back on its own position saves nothing.
 		if (fromPosition != toPosition) {
-			ContentValues[] bulk = 
-					new ContentValues[adapter.fragment.categoryAdapter.getCount()];
-			for (int i = 0; i < adapter.fragment.categoryAdapter.getCount(); ++i) {
-				Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(i);
-				// Column 1 is the category id. Rows are built in list order, so position 0's cid
-				// comes first.
-				long cid = cursor.getLong(1);
-				bulk[i] = new ContentValues();
-				bulk[i].put("cid", cid);
-			}
 			ContentResolver reslover = adapter.fragment.getActivity().getContentResolver();
 			reslover.bulkInsert(CategoryOrderContract.CONTENT_URI, bulk);
 		}

@@ -117,8 +117,12 @@ public class StickerDbHelper extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.d(TAG, "Upgrading database from version " + oldVersion + " to "
                             + newVersion + ".");
-            // Drop the category table, then recreate the schema.
+            // Drop every table and view (the triggers go with their table), then recreate the schema.
             db.execSQL("DROP TABLE category");
+            db.execSQL("DROP TABLE recent");
+            db.execSQL("DROP TABLE category_order");
+            db.execSQL("DROP VIEW recent_stickers_view");
+            db.execSQL("DROP VIEW categories_ordered_view");
             onCreate(db);
         }
 

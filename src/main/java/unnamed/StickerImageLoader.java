@@ -48,12 +48,12 @@ public class StickerImageLoader {
 
 
     /**
-     * Call from one thread. The context passed on the first call is kept for the life of the
-     * instance, and later contexts are ignored.
+     * Call from one thread. The application context of the first call is kept for the life of
+     * the instance, and later contexts are ignored.
      */
     public static StickerImageLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new StickerImageLoader(context);
+            instance = new StickerImageLoader(context.getApplicationContext());
         }
         return instance;
     }

@@ -257,6 +257,10 @@ public class StickerView extends ImageView {
                     // coordinates.
                     int tx = (int) ((x - centerX) * Math.cos(d) - (y - centerY) * Math.sin(d) + centerX);
                     int ty = (int) ((x - centerX) * Math.sin(d) + (y - centerY) * Math.cos(d) + centerY);
+                    // Before the first draw with an image there is nothing to hit.
+                    if (borderRect == null) {
+                        break;
+                    }
                     if (showHandles) {
                         // The order decides which handle wins where they overlap: rotate, then
                         // remove, then flip, then the border body.

@@ -61,6 +61,14 @@ public class HelpersTest {
 		AppUtils.unzip(zip("a.txt", "stickers/b.png"), out.getPath());
 		assertEquals("a.txt", new String(Files.readAllBytes(new File(out, "a.txt").toPath()), StandardCharsets.UTF_8));
 		assertEquals("stickers/b.png", new String(Files.readAllBytes(new File(out, "stickers/b.png").toPath()), StandardCharsets.UTF_8));
+		// A directory entry before its files, and the zip is closed afterwards.
+		File withFolder = zip("icons/", "icons/c.png");
+		AppUtils.unzip(withFolder, out.getPath());
+		assertEquals("icons/c.png", new String(Files.readAllBytes(new File(out, "icons/c.png").toPath()), StandardCharsets.UTF_8));
+		File[] descriptors = new File("/proc/self/fd").listFiles();
+		for (File fd : descriptors) {
+			assertFalse(withFolder.getCanonicalPath().equals(fd.getCanonicalPath()));
+		}
 
 		// "../x" and a sibling folder sharing the target's name as prefix are both refused.
 		for (String evil : new String[] { "../x", "../out2/y" }) {

@@ -75,6 +75,8 @@ public class StickerViewTest {
 				removed = sticker;
 			}
 		});
+		// Not drawn yet: nothing to hit, the touch is not taken.
+		assertFalse(touch(view, MotionEvent.ACTION_DOWN, 200, 200));
 		view.setImageDrawable(new BitmapDrawable(context.getResources(), image));
 		view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

@@ -58,6 +58,11 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 		fixedCropButton3.setEnabled(true);
 
 		originalBitmap = loadBitmapFromUri(getIntent().getData());
+		// A photo that can't be read opens nothing: the screen closes.
+		if (originalBitmap == null) {
+			finish();
+			return;
+		}
 		photoView = (PhotoView) findViewById(R.id.photo_view);
 		photoView.setImageBitmap(originalBitmap);
 		photoView.a(0);

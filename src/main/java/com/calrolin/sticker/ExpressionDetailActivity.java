@@ -151,23 +151,26 @@ public class ExpressionDetailActivity extends Activity implements
 
         long bytesReadSum = 0;
         BufferedInputStream bis = new BufferedInputStream(inputStream);
-        byte[] buf = new byte[1024];
-        int bytesReadNow = 0;
-        int lastPercent = 0;
-        while ((bytesReadNow = bis.read(buf)) != -1) {
-            fos.write(buf, 0, bytesReadNow);
-            bytesReadSum += bytesReadNow;
-            while (lastPercent == 0 || (100L * bytesReadSum / contentLength - lastPercent >= 5)) {
-                lastPercent += 5;
-                downloadButton.setProgress(lastPercent);
+        try {
+            byte[] buf = new byte[1024];
+            int bytesReadNow = 0;
+            int lastPercent = 0;
+            while ((bytesReadNow = bis.read(buf)) != -1) {
+                fos.write(buf, 0, bytesReadNow);
+                bytesReadSum += bytesReadNow;
+                while (lastPercent == 0 || (100L * bytesReadSum / contentLength - lastPercent >= 5)) {
+                    lastPercent += 5;
+                    downloadButton.setProgress(lastPercent);
+                }
             }
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
+            inputStream.close();
+            fos.close();
+            bis.close();
         }
-        if (conn != null) {
-            conn.disconnect();
-        }
-        inputStream.close();
-        fos.close();
-        bis.close();
         if (bytesReadSum > 0) {
             category_dir.mkdirs();
 

@@ -212,6 +212,13 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A finished home screen drops its pending ad timeout.
+		handler.removeCallbacks(adTimeoutTask);
+	}
+
+	@Override
 	public void onBackPressed() {
 		finish();
 		// overridePendingTransition must come right after finish() to take effect.

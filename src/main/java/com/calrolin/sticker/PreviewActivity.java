@@ -74,7 +74,7 @@ public class PreviewActivity extends Activity {
 
 	/**
 	 * The path must contain '/'. If it has none, lastIndexOf gives -1 and substring throws.
-	 * Example: "a/b/juju_1.png" gives "a/b".
+	 * Example: "a/b/juju_1.jpg" gives "a/b".
 	 */
 	public String getParentPath(String path) {
 		return path.substring(0, path.lastIndexOf('/'));
@@ -87,7 +87,7 @@ public class PreviewActivity extends Activity {
 	 */
 	private void saveBitmap(Bitmap bm) {
 		// The millisecond timestamp keeps the names of successive saves apart.
-		String fileName = "juju_" + System.currentTimeMillis() + ".png";
+		String fileName = "juju_" + System.currentTimeMillis() + ".jpg";
 		savedPath = AppUtils.rootDir + "/" + fileName;
 		String parentDirectory = getParentPath(savedPath);
 		File file = new File(parentDirectory);
@@ -103,6 +103,8 @@ public class PreviewActivity extends Activity {
 			out = new BufferedOutputStream(new FileOutputStream(savedPath));
 			// Written as JPEG at quality 100.
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			// Closed before the gallery insert and the scan read the file.
+			out.close();
 			// If the file cannot be opened, the exception skips the animation, the gallery insert
 			// and the media scan.
 			View blurredImageview = findViewById(R.id.iv_blurred_bg);
@@ -115,7 +117,7 @@ public class PreviewActivity extends Activity {
 
 			try {
 				MediaStore.Images.Media.insertImage(getContentResolver(),
-						file.getAbsolutePath(), fileName, null);
+						savedPath, fileName, null);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -109,10 +109,19 @@ public class ClipPictureActivityTest {
 	}
 
 	@Test
-	public void backFinishes() throws Exception {
+	public void backOrAnUnreadablePhotoOpensNothing() throws Exception {
 		ClipPictureActivity activity = Robolectric.buildActivity(ClipPictureActivity.class,
 				new Intent(Intent.ACTION_VIEW, photo())).setup().get();
 		activity.findViewById(R.id.btn_clip_back).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.txt");
+		try (FileOutputStream out = new FileOutputStream(text)) {
+			out.write("no image".getBytes("UTF-8"));
+		}
+		activity = Robolectric.buildActivity(ClipPictureActivity.class,
+				new Intent(Intent.ACTION_VIEW, Uri.fromFile(text))).setup().get();
 		assertTrue(activity.isFinishing());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}

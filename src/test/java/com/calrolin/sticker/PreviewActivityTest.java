@@ -7,12 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -76,6 +78,9 @@ public class PreviewActivityTest {
 		Intent scan = scans().get(scans().size() - 1);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(saved, new File(scan.getData().getPath()));
+		// The gallery gets the saved picture.
+		ContentValues gallery = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+		assertEquals(saved.getName(), gallery.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
 
 		// Share opens the popup; its WeChat-friend button shares the saved file.
 		activity.findViewById(R.id.gsharebtn).performClick();

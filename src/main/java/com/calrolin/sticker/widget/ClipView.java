@@ -58,12 +58,12 @@ public class ClipView extends View {
 		int height = getHeight();
 
         // -1 means unset. The first draw sizes the clip to width minus 50, with height from
-        // aspectRatio. When wider than tall it uses height minus 50 instead. For example 1080x1920
-        // gives 1030x772.
+        // aspectRatio. When that height doesn't fit it uses height minus 50 instead. For example
+        // 1080x1920 gives 1030x772.
         if(clipWidth ==-1 || clipHeight==-1){
             clipWidth = width-50;
             clipHeight = (int)(clipWidth*aspectRatio);
-            if(width>height){
+            if(clipHeight>height-50){
                 clipHeight = height-50;
                 clipWidth = (int)(clipHeight/aspectRatio);
             }

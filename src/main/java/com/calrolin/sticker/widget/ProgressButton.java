@@ -120,6 +120,7 @@ public class ProgressButton extends View {
      */
     public void setText(String text) {
 		this.text = text;
+		invalidate();
 	}
 
     /**

@@ -22,6 +22,7 @@ import java.util.List;
 import unnamed.CategoriesContract;
 import unnamed.CategoryOrderContract;
 import unnamed.RecentContract;
+import unnamed.StickerDbHelper;
 
 /**
  * Job 12, through the app's ContentResolver. StickerApp has already imported the three local
@@ -124,6 +125,16 @@ public class StickerProviderTest {
 			} catch (IllegalArgumentException expected) {
 			}
 		}
+	}
+
+	@Test
+	public void upgradeRecreatesTheSchema() {
+		StickerDbHelper helper = new StickerDbHelper(RuntimeEnvironment.getApplication());
+		helper.onUpgrade(helper.getWritableDatabase(), 1, 2);
+		assertEquals("[]", orderedCids());
+		resolver.insert(CategoriesContract.CONTENT_URI, category("cat", "1"));
+		assertEquals("[1]", orderedCids());
+		assertEquals("[]", recentNames());
 	}
 
 	private String orderedCids() {
