@@ -15,15 +15,12 @@ import java.io.File;
 class DeleteCategoryTask extends AsyncTask<Void, Void, Void> {
 	final CategoryCursorAdapter adapter;
 	
-	private final int position;
-
 	private final long categoryId;
 
 	private final String prefix;
 	
 	DeleteCategoryTask(CategoryCursorAdapter adapter, int position) {
 		this.adapter = adapter;
-		this.position = position;
 		// The row is read here, on the list's thread, which also moves the adapter's cursor.
 		Cursor cursor = (Cursor) adapter.fragment.categoryAdapter.getItem(position);
 		categoryId = cursor.getLong(1);
