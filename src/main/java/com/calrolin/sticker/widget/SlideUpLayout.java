@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,29 +60,29 @@ public class SlideUpLayout extends ViewGroup {
     }
 
     @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new SlideUpLayout$LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof SlideUpLayout$LayoutParams
-                ? new SlideUpLayout$LayoutParams((SlideUpLayout$LayoutParams) p)
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams
+                ? new LayoutParams((LayoutParams) p)
                 : p instanceof MarginLayoutParams
-                ? new SlideUpLayout$LayoutParams((MarginLayoutParams) p)
-                : new SlideUpLayout$LayoutParams(p);
+                ? new LayoutParams((MarginLayoutParams) p)
+                : new LayoutParams(p);
     }
 
     @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         // Foreign params are rejected and converted, because onLayout and setSlideOffset cast to
-        // SlideUpLayout$LayoutParams.
-        return p instanceof SlideUpLayout$LayoutParams && super.checkLayoutParams(p);
+        // SlideUpLayout.LayoutParams.
+        return p instanceof LayoutParams && super.checkLayoutParams(p);
     }
 
     @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new SlideUpLayout$LayoutParams(getContext(), attrs);
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class SlideUpLayout extends ViewGroup {
      * @param slideOffset offset.
      */
     public void setSlideOffset(View child, float slideOffset) {
-        SlideUpLayout$LayoutParams lp = (SlideUpLayout$LayoutParams) child.getLayoutParams();
+        LayoutParams lp = (LayoutParams) child.getLayoutParams();
         // The listener hears only real changes.
         if (slideOffset != lp.slideOffset) {
             lp.slideOffset = slideOffset;
@@ -137,7 +138,7 @@ public class SlideUpLayout extends ViewGroup {
             return;
         }
         final int height = b - t;
-        final SlideUpLayout$LayoutParams lp = (SlideUpLayout$LayoutParams) child.getLayoutParams();
+        final LayoutParams lp = (LayoutParams) child.getLayoutParams();
         final int childWidth = child.getMeasuredWidth();
         final int childHeight = child.getMeasuredHeight();
         // For example, height 1000, child 600 and offset 0.5 give newTop 700. The offset is
@@ -170,7 +171,7 @@ public class SlideUpLayout extends ViewGroup {
             View childView = getChildAt(i);
             float childMax = max;
             if (childView != null) {
-                final SlideUpLayout$LayoutParams lp = (SlideUpLayout$LayoutParams) childView.getLayoutParams();
+                final LayoutParams lp = (LayoutParams) childView.getLayoutParams();
                 childMax = Math.max(childMax, lp.slideOffset);
             }
             max = childMax;
@@ -240,4 +241,38 @@ public class SlideUpLayout extends ViewGroup {
         }
     }
 
+    /**
+     * slideOffset starts at 0, so a new panel lays out off screen and hidden. It is package-private
+     * and changed through SlideUpLayout.
+     */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+
+        public int gravity = Gravity.NO_GRAVITY;
+
+        float slideOffset;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        /**
+         * This copies gravity but not slideOffset, which starts again at 0.
+         */
+        public LayoutParams(LayoutParams source) {
+            super(source);
+            this.gravity = source.gravity;
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.MarginLayoutParams source) {
+            super(source);
+        }
+    }
 }
