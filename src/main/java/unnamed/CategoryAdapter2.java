@@ -18,12 +18,8 @@ import com.squareup.picasso.Picasso;
 public class CategoryAdapter2 extends BaseAdapter {
 	final StoreActivity activity;
 
-	private CategoryAdapter2(StoreActivity activity) {
+	public CategoryAdapter2(StoreActivity activity) {
 		this.activity = activity;
-	}
-
-	public CategoryAdapter2(StoreActivity activity, CategoryAdapter2 unused) {
-		this(activity);
 	}
 
 	@Override

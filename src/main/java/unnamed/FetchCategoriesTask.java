@@ -33,12 +33,8 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 	 */
 	private int page;
 
-	private FetchCategoriesTask(StoreActivity activity) {
+	public FetchCategoriesTask(StoreActivity activity) {
 		this.activity = activity;
-	}
-
-	public FetchCategoriesTask(StoreActivity activity, FetchCategoriesTask unused) {
-		this(activity);
 	}
 
 	@Override

@@ -16,12 +16,8 @@ import com.calrolin.sticker.SettingActivity;
 public class SettingAdapter extends BaseAdapter {
 	final SettingActivity activity;
 
-	private SettingAdapter(SettingActivity activity) {
+	public SettingAdapter(SettingActivity activity) {
 		this.activity = activity;
-	}
-
-	public SettingAdapter(SettingActivity activity, SettingAdapter unused) {
-		this(activity);
 	}
 
 	@Override

@@ -9,15 +9,8 @@ import com.calrolin.sticker.widget.SlideUpLayout;
 public class SlideCallback extends ViewDragHelper.Callback {
     final SlideUpLayout layout;
 
-    private SlideCallback(SlideUpLayout layout) {
+    public SlideCallback(SlideUpLayout layout) {
         this.layout = layout;
-    }
-
-    /**
-     * The second argument is ignored. This overload only forwards to the private constructor.
-     */
-    public SlideCallback(SlideUpLayout layout, SlideCallback unused) {
-        this(layout);
     }
 
     @Override

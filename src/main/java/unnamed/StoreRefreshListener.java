@@ -19,13 +19,13 @@ public class StoreRefreshListener implements PullToRefreshBase.OnRefreshListener
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		// A new task is stored on every pull because an AsyncTask can run only once.
-		StoreActivity.setLoadTask(activity, new FetchCategoriesTask(activity, null));
+		StoreActivity.setLoadTask(activity, new FetchCategoriesTask(activity));
 		StoreActivity.getLoadTask(activity).execute(1);
 	}
 	
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		StoreActivity.setLoadTask(activity, new FetchCategoriesTask(activity, null));
+		StoreActivity.setLoadTask(activity, new FetchCategoriesTask(activity));
 		StoreActivity.getLoadTask(activity).execute(StoreActivity.getPage(activity) + 1);
 	}
 }

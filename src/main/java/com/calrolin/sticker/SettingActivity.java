@@ -62,7 +62,7 @@ public class SettingActivity extends Activity implements OnClickListener,
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.listViewSetting);
 		loadMenuItems();
-		adapter = new SettingAdapter(this, null);
+		adapter = new SettingAdapter(this);
 		listView.setAdapter(adapter);
 		ImageButton backBtn = (ImageButton) findViewById(R.id.btn_back);
 		backBtn.setOnClickListener(this);

@@ -129,7 +129,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 
-		adapter = new CategoryAdapter2(this, null);
+		adapter = new CategoryAdapter2(this);
 		listView.setAdapter(adapter);
 
 		listView.setOnRefreshListener(new StoreRefreshListener(this));
@@ -137,7 +137,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉可以加载更多");
 		listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
 
-		loadTask = new FetchCategoriesTask(this, null);
+		loadTask = new FetchCategoriesTask(this);
 		loadTask.execute(page);
 
 		// notifyForDescendants is true, so a change to any URI under this authority triggers

@@ -43,7 +43,7 @@ public class SlideUpLayout extends ViewGroup {
 
     public SlideUpLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dragCallback = new SlideCallback(this, null);
+        dragCallback = new SlideCallback(this);
         // A sensitivity below 1 enlarges the drag touch slop by 1/0.75, about 1.33 times.
         this.dragHelper = ViewDragHelper.create(this, 0.75F, dragCallback);
         setFocusableInTouchMode(true);
