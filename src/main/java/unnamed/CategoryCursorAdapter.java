@@ -29,13 +29,13 @@ class CategoryCursorAdapter extends SimpleDragSortCursorAdapter {
 		View ret = super.getView(position, convertView, parent);
 		ImageView iv = (ImageView)ret.findViewById(R.id.icon_view);
 		Cursor cursor = (Cursor)getItem(position);
-		// Column 6 is read as the prefix and column 5 as the name. DeleteCategoryTask reads the
+		// Column 6 is read as the prefix and column 5 as local. DeleteCategoryTask reads the
 		// prefix from the same index, so the cursor's column order must stay fixed.
 		String prefix = cursor.getString(6);
-		String name = cursor.getString(5);
+		String local = cursor.getString(5);
 		
 		StickerImageLoader imageLoader = StickerImageLoader.getInstance(mContext);
-		imageLoader.loadSticker(prefix, name, iv);
+		imageLoader.loadSticker(prefix, local, iv);
 		
 		return ret;
 	}

@@ -75,10 +75,10 @@ public class FetchCategoriesTask extends AsyncTask<Integer, Void, CategoryResult
 					contentEncoding));
 			StringBuilder sb = new StringBuilder();
 			// Lines are joined without separators, which leaves JSON unaffected.
-			String itm = reader.readLine();
-			while (itm != null) {
-				sb.append(itm);
-				itm = reader.readLine();
+			String line = reader.readLine();
+			while (line != null) {
+				sb.append(line);
+				line = reader.readLine();
 			}
 			Log.d(StoreActivity.getLogTag(), "response:" + sb.toString());
 			JSONObject jo = new JSONObject(sb.toString());

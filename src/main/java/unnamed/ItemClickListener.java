@@ -11,11 +11,11 @@ import com.calrolin.sticker.ExpressionDetailActivity;
  * dialog otherwise.
  */
 class ItemClickListener implements View.OnClickListener {
-	final CategoryAdapter2 adapter;
+	final StoreListAdapter adapter;
 	
 	private final StickerItem category;
 	
-	ItemClickListener(CategoryAdapter2 adapter, StickerItem category) {
+	ItemClickListener(StoreListAdapter adapter, StickerItem category) {
 		this.adapter = adapter;
 		this.category = category;
 	}

@@ -10,8 +10,8 @@ import android.view.View;
 class NegativeClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
 
-    NegativeClickListener(CustomDialogBuilder builer, CustomDialog dialog) {
-        this.builder = builer;
+    NegativeClickListener(CustomDialogBuilder builder, CustomDialog dialog) {
+        this.builder = builder;
         this.dialog = dialog;
     }
 

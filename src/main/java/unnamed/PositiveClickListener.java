@@ -10,8 +10,8 @@ import android.view.View;
 class PositiveClickListener implements View.OnClickListener {
     private final CustomDialog dialog;
 
-    PositiveClickListener(CustomDialogBuilder builer, CustomDialog dialog) {
-        this.builder = builer;
+    PositiveClickListener(CustomDialogBuilder builder, CustomDialog dialog) {
+        this.builder = builder;
         this.dialog = dialog;
     }
 

@@ -38,8 +38,8 @@ import android.os.AsyncTask;
 	protected Void doInBackground(Void... params) {
 		// Dropping an item back on its own position saves nothing.
 		if (fromPosition != toPosition) {
-			ContentResolver reslover = adapter.fragment.getActivity().getContentResolver();
-			reslover.bulkInsert(CategoryOrderContract.CONTENT_URI, bulk);
+			ContentResolver resolver = adapter.fragment.getActivity().getContentResolver();
+			resolver.bulkInsert(CategoryOrderContract.CONTENT_URI, bulk);
 		}
 
 		return null;

@@ -23,12 +23,12 @@ public class StickerImageLoader {
     private Context context;
     private Picasso picasso;
 
-    private static String assetIconUri(String p) {
-        return String.format("file:///android_asset/%s_icon.png", p);
+    private static String assetIconUri(String prefix) {
+        return String.format("file:///android_asset/%s_icon.png", prefix);
     }
 
-    private static String assetStickerUri(String p, String s) {
-        return String.format("file:///android_asset/%s/%s", p, s);
+    private static String assetStickerUri(String prefix, String sticker) {
+        return String.format("file:///android_asset/%s/%s", prefix, sticker);
     }
 
     /**
@@ -38,12 +38,12 @@ public class StickerImageLoader {
     private static final String iconPathFormat = AppUtils.downloadDir + "/%s/%s_icon.png";
     private static final String stickerPathFormat = AppUtils.downloadDir + "/%s/stickers/%s";
 
-    private static File iconFile(String p) {
-        return new File(String.format(iconPathFormat, p, p));
+    private static File iconFile(String prefix) {
+        return new File(String.format(iconPathFormat, prefix, prefix));
     }
 
-    private static File stickerFile(String p, String s) {
-        return new File(String.format(stickerPathFormat, p, s));
+    private static File stickerFile(String prefix, String sticker) {
+        return new File(String.format(stickerPathFormat, prefix, sticker));
     }
 
 

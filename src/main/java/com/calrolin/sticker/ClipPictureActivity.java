@@ -28,9 +28,9 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 	private ImageView backButton;
 	private ImageView confirmButton;
 	private Button freeCropButton;
-	private Button fixedCropButton1;
-	private Button fixedCropButton2;
-	private Button fixedCropButton3;
+	private Button squareCropButton;
+	private Button fourThreeCropButton;
+	private Button fullscreenCropButton;
 	private PhotoView photoView;
 	private Bitmap originalBitmap;
 
@@ -45,17 +45,17 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 		confirmButton.setOnClickListener(this);
 		freeCropButton = (Button) findViewById(R.id.btn_free);
 		freeCropButton.setOnClickListener(this);
-		fixedCropButton1 = (Button) findViewById(R.id.btn_1_1);
-		fixedCropButton1.setOnClickListener(this);
-		fixedCropButton2 = (Button) findViewById(R.id.btn_4_3);
-		fixedCropButton2.setOnClickListener(this);
-		fixedCropButton3 = (Button) findViewById(R.id.btn_fullscreen);
-		fixedCropButton3.setOnClickListener(this);
+		squareCropButton = (Button) findViewById(R.id.btn_1_1);
+		squareCropButton.setOnClickListener(this);
+		fourThreeCropButton = (Button) findViewById(R.id.btn_4_3);
+		fourThreeCropButton.setOnClickListener(this);
+		fullscreenCropButton = (Button) findViewById(R.id.btn_fullscreen);
+		fullscreenCropButton.setOnClickListener(this);
 		// 全屏裁剪作为默认值
 		freeCropButton.setEnabled(false);
-		fixedCropButton1.setEnabled(true);
-		fixedCropButton2.setEnabled(true);
-		fixedCropButton3.setEnabled(true);
+		squareCropButton.setEnabled(true);
+		fourThreeCropButton.setEnabled(true);
+		fullscreenCropButton.setEnabled(true);
 
 		originalBitmap = loadBitmapFromUri(getIntent().getData());
 		// A photo that can't be read opens nothing: the screen closes.
@@ -73,7 +73,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 	 * 返回按屏幕尺寸压缩后的Bitmap
 	 */
 	@SuppressLint("NewApi")
-	private Bitmap cropBitmapToScreen(Bitmap originalBitmap)
+	private Bitmap scaleBitmapToScreen(Bitmap originalBitmap)
 	{
 		//获取工具类
 		WindowManager wm = getWindowManager();
@@ -123,7 +123,7 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 		{
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
 			// 按照屏幕尺寸压缩
-			resultBitmap = cropBitmapToScreen(bitmap);
+			resultBitmap = scaleBitmapToScreen(bitmap);
 		}
 		catch (Exception e)
 		{
@@ -159,33 +159,33 @@ public class ClipPictureActivity extends Activity implements View.OnClickListene
 			photoView.a(false);
 			photoView.a(0);
 			freeCropButton.setEnabled(false);
-			fixedCropButton1.setEnabled(true);
-			fixedCropButton2.setEnabled(true);
-			fixedCropButton3.setEnabled(true);
+			squareCropButton.setEnabled(true);
+			fourThreeCropButton.setEnabled(true);
+			fullscreenCropButton.setEnabled(true);
 			break;
 			case R.id.btn_1_1:
 			photoView.a(true);
 			photoView.a(1);
 			freeCropButton.setEnabled(true);
-			fixedCropButton1.setEnabled(false);
-			fixedCropButton2.setEnabled(true);
-			fixedCropButton3.setEnabled(true);
+			squareCropButton.setEnabled(false);
+			fourThreeCropButton.setEnabled(true);
+			fullscreenCropButton.setEnabled(true);
 			break;
 			case R.id.btn_4_3:
 			photoView.a(true);
 			photoView.a(2);
 			freeCropButton.setEnabled(true);
-			fixedCropButton1.setEnabled(true);
-			fixedCropButton2.setEnabled(false);
-			fixedCropButton3.setEnabled(true);
+			squareCropButton.setEnabled(true);
+			fourThreeCropButton.setEnabled(false);
+			fullscreenCropButton.setEnabled(true);
 			break;
 			case R.id.btn_fullscreen:
 			photoView.a(true);
 			photoView.a(3);
 			freeCropButton.setEnabled(true);
-			fixedCropButton1.setEnabled(true);
-			fixedCropButton2.setEnabled(true);
-			fixedCropButton3.setEnabled(false);
+			squareCropButton.setEnabled(true);
+			fourThreeCropButton.setEnabled(true);
+			fullscreenCropButton.setEnabled(false);
 			break;
 		}
 	}

@@ -84,12 +84,12 @@ public class EditActivity extends FragmentActivity implements
         }
     }
 
-    public static void addSticker(EditActivity activity, String name,
-                                  String prefix, String local) {
-        activity.addStickerView(name, prefix, local);
+    public static void addSticker(EditActivity activity, String prefix,
+                                  String local, String name) {
+        activity.addStickerView(prefix, local, name);
     }
 
-    private void addStickerView(String name, String prefix, String local) {
+    private void addStickerView(String prefix, String local, String name) {
         // 在添加新的StickerView前取消其余视图的编辑态
         deselectAll();
 
@@ -97,7 +97,7 @@ public class EditActivity extends FragmentActivity implements
         sv.setMaxSize(getResources().getDimensionPixelSize(R.dimen.thumbnail_size));
         sv.setListener(this);
         canvasContainer.addView(sv);
-        StickerImageLoader.getInstance(this).loadStickerByName(name, prefix, local, sv);
+        StickerImageLoader.getInstance(this).loadStickerByName(prefix, local, name, sv);
         slideLayout.close();
     }
 

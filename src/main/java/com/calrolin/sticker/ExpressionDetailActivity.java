@@ -119,10 +119,10 @@ public class ExpressionDetailActivity extends Activity implements
     public void startDownload() {
         downloading = true;
         category.downloaded = true;
-        DownloadHandler listener = new DownloadHandler(this);
+        DownloadHandler handler = new DownloadHandler(this);
         final Message message = new Message();
         Thread thread = new Thread(new DownloadTask(this,
-                message, listener));
+                message, handler));
         thread.start();
     }
 

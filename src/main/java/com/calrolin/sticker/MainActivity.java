@@ -70,20 +70,20 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		LinearLayout galleryLayout = (LinearLayout) findViewById(R.id.gallery_layout);
 		LinearLayout cameraLayout = (LinearLayout) findViewById(R.id.camera_layout);
 		LinearLayout storeLayout = (LinearLayout) findViewById(R.id.store_layout);
-		ImageView share1 = (ImageView) findViewById(R.id.logo_layout);
-		ImageView share2 = (ImageView) findViewById(R.id.juju_cloud);
+		ImageView wechatShare = (ImageView) findViewById(R.id.logo_layout);
+		ImageView weiboShare = (ImageView) findViewById(R.id.juju_cloud);
 		ImageView sendbackLayout = (ImageView) findViewById(R.id.sendback_layout);
 		galleryLayout.setOnClickListener(this);
 		cameraLayout.setOnClickListener(this);
 		storeLayout.setOnClickListener(this);
-		share1.setOnClickListener(this);
-		share2.setOnClickListener(this);
+		wechatShare.setOnClickListener(this);
+		weiboShare.setOnClickListener(this);
 		sendbackLayout.setOnClickListener(this);
 		// adTimeoutTask is posted before initAd runs, so the 70 s countdown starts before the ad
 		// request is made.
@@ -236,7 +236,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	public void showAdIfReady() {
-		if (!isAppInForeground() && interstitialAd.a()) {
+		if (!isAppInBackground() && interstitialAd.a()) {
 			// adState becomes AD_STATE_SHOWED only on this path.
 			adState = AD_STATE_SHOWED;
 			interstitialAd.b();
@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	 * neither foreground nor visible, or the keyguard is restricting input. It returns false when
 	 * no process matches.
 	 */
-	private boolean isAppInForeground() {
+	private boolean isAppInBackground() {
 		boolean ret = false;
 		ActivityManager mActivityManager;
 		KeyguardManager mKeyguardManager;

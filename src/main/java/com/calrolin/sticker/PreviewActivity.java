@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import unnamed.AppUtils;
 import unnamed.PreviewBackListener;
-import unnamed.PreviewButtonListener;
+import unnamed.PreviewShareListener;
 import unnamed.PreviewEditListener;
 
 /**
@@ -67,7 +67,7 @@ public class PreviewActivity extends Activity {
 		Button shareBtn = (Button) findViewById(R.id.gsharebtn);
 		ImageButton backBtn = (ImageButton) findViewById(R.id.btn_back);
 		ImageButton editBtn = (ImageButton) findViewById(R.id.btn_edit);
-		shareBtn.setOnClickListener(new PreviewButtonListener(this));
+		shareBtn.setOnClickListener(new PreviewShareListener(this));
 		backBtn.setOnClickListener(new PreviewBackListener(this));
 		editBtn.setOnClickListener(new PreviewEditListener(this));
 	}

@@ -53,8 +53,8 @@ public class SettingActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		initViews();
 	}

@@ -23,7 +23,7 @@ import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import unnamed.CategoryAdapter2;
+import unnamed.StoreListAdapter;
 import unnamed.CategoryResult;
 import unnamed.FetchCategoriesTask;
 import unnamed.StickerContentObserver;
@@ -40,7 +40,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		OnItemClickListener {
 	private static final String logTag = StoreActivity.class.getSimpleName();
 	private PullToRefreshListView listView;
-	private CategoryAdapter2 adapter;
+	private StoreListAdapter adapter;
 	private CategoryResult dataSource;
 	/**
 	 * Pages start at 1. The first load in onCreate uses this value.
@@ -77,7 +77,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		return inst.listView;
 	}
 
-	public static CategoryAdapter2 getAdapter(StoreActivity inst) {
+	public static StoreListAdapter getAdapter(StoreActivity inst) {
 		return inst.adapter;
 	}
 
@@ -129,7 +129,7 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		listView.setOnItemClickListener(this);
 
-		adapter = new CategoryAdapter2(this);
+		adapter = new StoreListAdapter(this);
 		listView.setAdapter(adapter);
 
 		listView.setOnRefreshListener(new StoreRefreshListener(this));

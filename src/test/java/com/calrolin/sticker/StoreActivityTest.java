@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import unnamed.AppUtils;
 import unnamed.CategoriesContract;
-import unnamed.CategoryAdapter2;
+import unnamed.StoreListAdapter;
 import unnamed.StickerItem;
 
 /** Job 9: the store's pages, pulls, last-update label, downloaded marks and row taps. */
@@ -78,7 +78,7 @@ public class StoreActivityTest {
 	@Test
 	public void pagesPullsAndLastUpdateLabel() throws Exception {
 		StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-		final CategoryAdapter2 adapter = StoreActivity.getAdapter(activity);
+		final StoreListAdapter adapter = StoreActivity.getAdapter(activity);
 		waitFor(() -> adapter.getCount() == 20);
 		assertEquals("store01", adapter.getItem(0).prefix);
 		assertEquals("萌宠贴纸1", ((TextView) row(activity, 0).findViewById(R.id.title_view)).getText().toString());
@@ -111,7 +111,7 @@ public class StoreActivityTest {
 		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 		resolver.insert(CategoriesContract.CONTENT_URI, local("store02"));
 		StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-		final CategoryAdapter2 adapter = StoreActivity.getAdapter(activity);
+		final StoreListAdapter adapter = StoreActivity.getAdapter(activity);
 		waitFor(() -> adapter.getCount() == 20);
 		assertEquals(R.drawable.ic_downloaded, statusIcon(activity, 1));
 		assertEquals(R.drawable.ic_download, statusIcon(activity, 2));
@@ -137,7 +137,7 @@ public class StoreActivityTest {
 	@Test
 	public void rowOpensDetailOnlyAfterShare() throws Exception {
 		StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-		final CategoryAdapter2 adapter = StoreActivity.getAdapter(activity);
+		final StoreListAdapter adapter = StoreActivity.getAdapter(activity);
 		waitFor(() -> adapter.getCount() == 20);
 
 		row(activity, 0).performClick();

@@ -86,12 +86,12 @@ public class StickerProvider extends ContentProvider {
      */
     private void prependCategoryOrder(long id) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        List<Long> brothers = new ArrayList<Long>();
+        List<Long> existingIds = new ArrayList<Long>();
         Cursor cursor = db.rawQuery("select cid from category_order", null);
         try {
             if (cursor.moveToFirst()) {
                 do {
-                    brothers.add(cursor.getLong(0));
+                    existingIds.add(cursor.getLong(0));
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -105,9 +105,9 @@ public class StickerProvider extends ContentProvider {
             ContentValues values = new ContentValues();
             values.put("cid", id);
             db.insert("category_order", null, values);
-            for (int i = 0; i < brothers.size(); i++) {
+            for (int i = 0; i < existingIds.size(); i++) {
                 values = new ContentValues();
-                values.put("cid", brothers.get(i));
+                values.put("cid", existingIds.get(i));
                 db.insert("category_order", null, values);
             }
             // Without this call, endTransaction rolls back the delete and all the inserts.

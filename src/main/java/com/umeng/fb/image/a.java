@@ -10,51 +10,51 @@ import com.umeng.fb.util.c;
 import android.util.LruCache;
 
 public class a {
-	private static final String a = a.class.getName();
-	private LruCache<String, Bitmap> c_2;
-	private Handler d;
-	private static a b_2;
+	private static final String TAG = a.class.getName();
+	private LruCache<String, Bitmap> memoryCache;
+	private Handler handler;
+	private static a instance;
 
 	/**
 	 * use singleton
 	 */
 	private a() {
-		b();
+		init();
 	}
 
 	public static a a() {
-		if (b_2 == null) {
+		if (instance == null) {
 			synchronized (a.class) {
-				if (b_2 == null) {
-					b_2 = new a();
+				if (instance == null) {
+					instance = new a();
 				}
 			}
 		}
-		return b_2;
+		return instance;
 	}
 
-	private void b() {
+	private void init() {
 		final int MEM_CACHE_SIZE = (int) Runtime.getRuntime().maxMemory() / 8;
-		c_2 = new LruCache<String, Bitmap>(MEM_CACHE_SIZE) {
+		memoryCache = new LruCache<String, Bitmap>(MEM_CACHE_SIZE) {
 			@Override
 			protected int sizeOf(String key, Bitmap value) {
-				return a(key, value);
+				return sizeOfBitmap(key, value);
 			}
 
-			protected int a(String key, Bitmap value) {
+			protected int sizeOfBitmap(String key, Bitmap value) {
 				return value.getRowBytes() * value.getHeight();
 			}
 		};
-		d = new Handler() {
+		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				a$a holder = (a$a) msg.obj;
+				ImageHolder holder = (ImageHolder) msg.obj;
 				// if imageUrl invalid or changed
-				if (holder.c != holder.b.getTag()) {
+				if (holder.imageUrl != holder.imageView.getTag()) {
 					return;
 				}
-				holder.b.setImageBitmap(holder.a);
-				a(holder.c, holder.a);
+				holder.imageView.setImageBitmap(holder.bitmap);
+				addToCache(holder.imageUrl, holder.bitmap);
 			}
 		};
 	}
@@ -68,57 +68,57 @@ public class a {
 			return;
 		}
 		imageView.setTag(imageUrl);
-		Bitmap cachedBitmap = a(imageUrl);
+		Bitmap cachedBitmap = getFromCache(imageUrl);
 		if (cachedBitmap != null) {
-			a(imageUrl, imageView, cachedBitmap);
+			deliver(imageUrl, imageView, cachedBitmap);
 		} else {
-			b(imageUrl, imageView, defaultPicRes);
+			loadInBackground(imageUrl, imageView, defaultPicRes);
 		}
 	}
 
-	private void b(final String imageUrl,
+	private void loadInBackground(final String imageUrl,
 			final ImageView imageView, final int defaultPicRes) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				Bitmap bitmap = a(imageUrl, defaultPicRes);
-				a(imageUrl, imageView, bitmap);
+				Bitmap bitmap = fetchBitmap(imageUrl, defaultPicRes);
+				deliver(imageUrl, imageView, bitmap);
 			}
 		}).start();
 	}
 
-	private Bitmap a(String imageUrl, int defaultPicRes) {
+	private Bitmap fetchBitmap(String imageUrl, int defaultPicRes) {
 		return b.a(imageUrl, defaultPicRes);
 	}
 
-	private void a(String imageUrl, ImageView imageView, Bitmap bitmap) {
+	private void deliver(String imageUrl, ImageView imageView, Bitmap bitmap) {
 		Message message = Message.obtain();
-		a$a holder = new a$a();
-		holder.a = bitmap;
-		holder.c = imageUrl;
-		holder.b = imageView;
+		ImageHolder holder = new ImageHolder();
+		holder.bitmap = bitmap;
+		holder.imageUrl = imageUrl;
+		holder.imageView = imageView;
 		message.obj = holder;
-		d.sendMessage(message);
+		handler.sendMessage(message);
 	}
 
-	private void a(String key, Bitmap bitmap) {
-		if (a(key) == null && bitmap != null) {
-			c_2.put(key, bitmap);
+	private void addToCache(String key, Bitmap bitmap) {
+		if (getFromCache(key) == null && bitmap != null) {
+			memoryCache.put(key, bitmap);
 		}
 	}
 
-	private Bitmap a(String key) {
-		return c_2.get(key);
+	private Bitmap getFromCache(String key) {
+		return memoryCache.get(key);
 	}
 
 	/**
 	 * a holder for a 'Message'
 	 */
-	private final class a$a {
+	private final class ImageHolder {
 
-		private Bitmap a;
-		private ImageView b;
-		private String c;
+		private Bitmap bitmap;
+		private ImageView imageView;
+		private String imageUrl;
 
 	}
 }

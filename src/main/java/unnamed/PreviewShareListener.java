@@ -7,10 +7,10 @@ import com.calrolin.sticker.PreviewActivity;
 /**
  * Share button handler: opens the share popup with the file the preview saved.
  */
-public class PreviewButtonListener implements View.OnClickListener {
+public class PreviewShareListener implements View.OnClickListener {
   final PreviewActivity activity;
 
-  public PreviewButtonListener(PreviewActivity activity) {
+  public PreviewShareListener(PreviewActivity activity) {
     this.activity = activity;
   }
 

@@ -15,10 +15,10 @@ import com.squareup.picasso.Picasso;
  * Store list adapter backed by StoreActivity's data source. It shows no rows while the data source
  * is null.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class StoreListAdapter extends BaseAdapter {
 	final StoreActivity activity;
 
-	public CategoryAdapter2(StoreActivity activity) {
+	public StoreListAdapter(StoreActivity activity) {
 		this.activity = activity;
 	}
 
@@ -57,12 +57,12 @@ public class CategoryAdapter2 extends BaseAdapter {
 		
 		view.setOnClickListener(new ItemClickListener(this, category));
 
-		TextView tv = (TextView) view.findViewById(R.id.title_view);
-		TextView tv1 = (TextView) view.findViewById(R.id.title_view1);
-		TextView tv2 = (TextView) view.findViewById(R.id.author_view);
-		tv.setText(category.name);
-		tv1.setText(category.size);
-		tv2.setText(category.author);
+		TextView titleView = (TextView) view.findViewById(R.id.title_view);
+		TextView sizeView = (TextView) view.findViewById(R.id.title_view1);
+		TextView authorView = (TextView) view.findViewById(R.id.author_view);
+		titleView.setText(category.name);
+		sizeView.setText(category.size);
+		authorView.setText(category.author);
 
 		ImageView iv = (ImageView) view.findViewById(R.id.icon_view);
 		
