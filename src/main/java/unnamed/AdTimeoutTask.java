@@ -15,7 +15,7 @@ public class AdTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (MainActivity.getAdState(activity) == 1) {
+		if (MainActivity.getAdState(activity) == MainActivity.AD_STATE_FETCH) {
 			MainActivity.setAdState(activity, 0);
 		}
 	}

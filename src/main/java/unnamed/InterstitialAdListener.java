@@ -15,7 +15,7 @@ public class InterstitialAdListener extends AdListener {
 
 	@Override
 	public void onAdLoaded() {
-		if (MainActivity.getAdState(activity) == 1) {
+		if (MainActivity.getAdState(activity) == MainActivity.AD_STATE_FETCH) {
 			activity.showAdIfReady();
 		}
 	}

@@ -83,7 +83,7 @@ public class ExpressionDetailActivity extends Activity implements
         returnBtn.setOnClickListener(this);
         downloadButton = (ProgressButton) findViewById(R.id.ce_download);
         downloadButton.setListener(this);
-        downloadButton.setTextColor(0xffffffff);
+        downloadButton.setTextColor(Color.WHITE);
         if (category.downloaded) {
             showDownloaded();
         }
@@ -142,7 +142,7 @@ public class ExpressionDetailActivity extends Activity implements
 
         int contentLength = conn.getContentLength();
 
-        if (conn.getResponseCode() == 404) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
             throw new Exception("fail!");
         }
         InputStream inputStream = conn.getInputStream();

@@ -47,7 +47,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	private long lastBackPressTime;
 	private lc interstitialAd;
 	private int adState = 0;
-	private static final int AD_STATE_FETCH = 1;
+	public static final int AD_STATE_FETCH = 1;
 	private static final int AD_STATE_SHOWED = 3;
 	/**
 	 * The file name of the output image file

@@ -116,8 +116,7 @@ public class SettingActivity extends Activity implements OnClickListener,
 		// keep this mapping in step.
 		if (position == 0) {
 			SharePopup sharePopup = new SharePopup(this, "");
-			View parentView = SettingActivity.this
-					.findViewById(2131230799);
+			View parentView = findViewById(R.id.main);
 			sharePopup.showAt(parentView);
 		} else if (position == 1) {
 			try {

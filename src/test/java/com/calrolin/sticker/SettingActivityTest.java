@@ -52,9 +52,9 @@ public class SettingActivityTest {
 
 	@Test
 	public void shareRowOpensThePopupWhoseButtonsStartTheShares() {
-		// The popup's parent is the pinned id 2131230799: the layout's root, "main".
+		// The popup's parent is the layout's root, "main".
 		View root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		assertSame(root, activity.findViewById(2131230799));
+		assertSame(root, activity.findViewById(R.id.main));
 
 		clickRow(0);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

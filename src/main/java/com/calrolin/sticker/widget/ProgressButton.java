@@ -46,17 +46,16 @@ public class ProgressButton extends View {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// 获取XML中设置的值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
-		// The indices 0 to 6 must follow the attribute order in R.styleable.ProgressButton.
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
 		// Colours are read as raw ints, and textSize is in pixels.
-		this.trackColor = mTypedArray.getInteger(0, Color.parseColor("#C6C6C6"));
-		this.progressColor = mTypedArray.getInteger(1, Color.rgb(20, 131, 214));
-		this.textColor = mTypedArray.getInteger(2, Color.parseColor("#C6C6C6"));
-		this.max = mTypedArray.getInteger(3, 100);
-		this.progress = mTypedArray.getInteger(4, 0);
-		this.text = mTypedArray.getString(6);
-		this.textSize = mTypedArray.getDimension(5, 20);
-		mTypedArray.recycle();
+		this.trackColor = typedArray.getInteger(R.styleable.ProgressButton_trackColor, Color.parseColor("#C6C6C6"));
+		this.progressColor = typedArray.getInteger(R.styleable.ProgressButton_progressColor, Color.rgb(20, 131, 214));
+		this.textColor = typedArray.getInteger(R.styleable.ProgressButton_textColor, Color.parseColor("#C6C6C6"));
+		this.max = typedArray.getInteger(R.styleable.ProgressButton_max, 100);
+		this.progress = typedArray.getInteger(R.styleable.ProgressButton_progress, 0);
+		this.text = typedArray.getString(R.styleable.ProgressButton_text);
+		this.textSize = typedArray.getDimension(R.styleable.ProgressButton_textSize, 20);
+		typedArray.recycle();
 	}
 
     @Override
@@ -108,9 +107,9 @@ public class ProgressButton extends View {
             paint.setColor(textColor);
             // This centres the text vertically. For example ascent -20 and descent 5 give baseline
             // = h/2 - 5 + 12.5.
-            float baseline1 = getHeight()/ 2  - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) / 2;
+            float baseline = getHeight()/ 2  - fontMetrics.descent + (fontMetrics.descent - fontMetrics.ascent) / 2;
             // 画进度文字
-            canvas.drawText(this.text, (getMeasuredWidth() - paint.measureText(text)) / 2, baseline1, paint);
+            canvas.drawText(this.text, (getMeasuredWidth() - paint.measureText(text)) / 2, baseline, paint);
         }
     }
 
