@@ -133,13 +133,12 @@ public class StickerView extends ImageView {
         if (imageRect == null) {
             imageRect = new Rect();
         }
-        // These locals hold the full width and height, not a center. They are halved below.
-        int centerX = getWidth();
-        int centerY = getHeight();
-        int l = (int) ((centerX - imageWidth * scale) / 2 + offsetX);
-        int t = (int) ((centerY - imageHeight * scale) / 2 + offsetY);
-        int r = (int) ((centerX + imageWidth * scale) / 2 + offsetX);
-        int b = (int) ((centerY + imageHeight * scale) / 2 + offsetY);
+        int width = getWidth();
+        int height = getHeight();
+        int l = (int) ((width - imageWidth * scale) / 2 + offsetX);
+        int t = (int) ((height - imageHeight * scale) / 2 + offsetY);
+        int r = (int) ((width + imageWidth * scale) / 2 + offsetX);
+        int b = (int) ((height + imageHeight * scale) / 2 + offsetY);
         imageRect.set(l, t, r, b);
         if (borderRect == null) {
             borderRect = new Rect();
@@ -173,8 +172,8 @@ public class StickerView extends ImageView {
         flipHandleRect.set(borderRect.left - flipIconWidth / 2, borderRect.top - flipIconHeight
                 / 2, borderRect.left + flipIconWidth / 2, borderRect.top + flipIconHeight / 2);
         // The rotation pivot is the view center shifted by the drag offset.
-        this.centerX = (int) (centerX / 2 + offsetX);
-        this.centerY = (int) (centerY / 2 + offsetY);
+        this.centerX = (int) (width / 2 + offsetX);
+        this.centerY = (int) (height / 2 + offsetY);
     }
 
     @Override
@@ -182,7 +181,7 @@ public class StickerView extends ImageView {
         Drawable image = getDrawable();
         if (image != null) {
             // The save count is recorded so the rotation below is undone before returning.
-            int a = canvas.getSaveCount();
+            int saveCount = canvas.getSaveCount();
             layoutHandles();
             image.setBounds(imageRect);
             rotateIcon.setBounds(rotateHandleRect);
@@ -209,7 +208,7 @@ public class StickerView extends ImageView {
                 removeIcon.draw(canvas);
                 flipIcon.draw(canvas);
             }
-            canvas.restoreToCount(a);
+            canvas.restoreToCount(saveCount);
         }
     }
 
