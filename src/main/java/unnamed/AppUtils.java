@@ -95,12 +95,12 @@ public class AppUtils {
      * has run.
      */
     public static boolean hasShared(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("user_info", ctx.MODE_PRIVATE);
+        SharedPreferences sp = ctx.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         return sp.getBoolean("isHaveShare", false);
     }
 
     public static void markShared(Context ctx) {
-        SharedPreferences sp = ctx.getSharedPreferences("user_info", ctx.MODE_PRIVATE);
+        SharedPreferences sp = ctx.getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isHaveShare", true);
         // commit writes to disk on the calling thread, and its result is ignored.

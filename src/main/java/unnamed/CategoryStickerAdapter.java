@@ -35,7 +35,7 @@ public class CategoryStickerAdapter extends BaseAdapter {
   public void setCategory(String prefix, String local) {
     this.prefix = prefix;
     this.local = local;
-    String[] names = (String[]) EditActivity.getCache().get(prefix);
+    String[] names = EditActivity.getCache().get(prefix);
     if (names == null) {
       names = listStickers(prefix, local);
       EditActivity.getCache().put(prefix, names);

@@ -69,7 +69,7 @@ public class PlistParser {
      * keys and other value types leave those fields unset.
      */
     private StickerCategory parseDict(XmlPullParser parser) throws IOException, XmlPullParserException {
-        parser.require(parser.START_TAG, namespace, "dict");
+        parser.require(XmlPullParser.START_TAG, namespace, "dict");
         String key = null;
         StickerCategory entry = new StickerCategory();
         while (parser.next() != XmlPullParser.END_TAG) {

@@ -47,7 +47,7 @@ public class EditActivity extends FragmentActivity implements
         cache = new LruCache<>(50);
     }
 
-    public static LruCache getCache() {
+    public static LruCache<String, String[]> getCache() {
         return cache;
     }
 
@@ -57,7 +57,6 @@ public class EditActivity extends FragmentActivity implements
         setContentView(R.layout.activity_edit);
         findViewById(R.id.btn_back).setOnClickListener(this);
         findViewById(R.id.btn_confirm).setOnClickListener(this);
-        findViewById(R.id.btn_return).setOnClickListener(this);
         findViewById(R.id.btn_return).setOnClickListener(this);
         findViewById(R.id.btn_close).setOnClickListener(this);
         findViewById(R.id.btn_add_sticker).setOnClickListener(this);

@@ -164,9 +164,7 @@ public class ExpressionDetailActivity extends Activity implements
                 }
             }
         } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
+            conn.disconnect();
             inputStream.close();
             fos.close();
             bis.close();

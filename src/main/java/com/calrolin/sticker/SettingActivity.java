@@ -123,8 +123,7 @@ public class SettingActivity extends Activity implements OnClickListener,
 
 				// Opens the store page for this app's own package name.
 				String url = "market://details?id=" + getPackageName();
-				Intent goToMarket = null;
-				goToMarket = new Intent(Intent.ACTION_VIEW);
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW);
 				goToMarket.setData(Uri.parse(url));
 				startActivity(goToMarket);
 			} catch (ActivityNotFoundException e) {

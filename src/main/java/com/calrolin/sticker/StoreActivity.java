@@ -181,7 +181,6 @@ public class StoreActivity extends FragmentActivity implements OnClickListener,
 		SimpleDateFormat df = new SimpleDateFormat(format);
 
 		// 将时间转换为字符串
-		df.format(new Date(lastUpdate));
 		return "最后更新：" + df.format(new Date(lastUpdate));
 	}
 

@@ -45,7 +45,7 @@ public class StickerProvider extends ContentProvider {
     public boolean onCreate() {
         dbHelper = new StickerDbHelper(getContext());
         // A constructor result is never null, so this always returns true.
-        return (dbHelper == null) ? false : true;
+        return dbHelper != null;
     }
 
     @Override
