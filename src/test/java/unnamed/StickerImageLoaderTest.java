@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Base64;
 
-/** Job 14: sticker images from assets, downloads and Base64 ".zipg" files. */
+/** Sticker images from assets, downloads and Base64 ".zipg" files. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerImageLoaderTest {

@@ -41,7 +41,7 @@ import unnamed.AppUtils;
 import unnamed.CategoriesContract;
 import unnamed.StickerItem;
 
-/** Job 10 and ProgressButton: the detail screen, the download from the store, its failure and back. */
+/** The detail screen and its ProgressButton: the download from the store, its failure and back. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionDetailActivityTest {
 	@Rule

@@ -17,7 +17,7 @@ import java.io.InputStream;
 
 import unnamed.CategoriesContract;
 
-/** Job 1: StickerApp imports assets/Categories_local.plist into the provider once. */
+/** StickerApp imports assets/Categories_local.plist into the provider once. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 	private static final String[] PREFIXES = {"emoji", "heart", "star"};

@@ -33,7 +33,7 @@ import unnamed.AppUtils;
 import unnamed.CategoriesContract;
 import unnamed.CategoryFragment;
 
-/** Job 11: the sticker manager reorders by drag and deletes downloaded categories. */
+/** The sticker manager reorders by drag and deletes downloaded categories. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerManagerActivityTest {
 	private static final Uri RECENT = Uri.parse("content://com.example.sticker.STICKER/recent");

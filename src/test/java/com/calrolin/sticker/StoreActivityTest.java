@@ -37,7 +37,7 @@ import unnamed.CategoriesContract;
 import unnamed.StoreListAdapter;
 import unnamed.StickerItem;
 
-/** Job 9: the store's pages, pulls, last-update label, downloaded marks and row taps. */
+/** The store's pages, pulls, last-update label, downloaded marks and row taps. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 	@Rule

@@ -25,7 +25,7 @@ import unnamed.RecentContract;
 import unnamed.StickerDbHelper;
 
 /**
- * Job 12, through the app's ContentResolver. StickerApp has already imported the three local
+ * StickerProvider, through the app's ContentResolver. StickerApp has already imported the three local
  * categories (ids 1 to 3, order 1, 2, 3) when a test starts.
  */
 @RunWith(RobolectricTestRunner.class)

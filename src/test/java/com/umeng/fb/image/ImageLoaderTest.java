@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 14: the Umeng feedback image loader, with a cache, into the ImageView tagged with the URL. */
+/** The Umeng feedback image loader, with a cache, into the ImageView tagged with the URL. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
