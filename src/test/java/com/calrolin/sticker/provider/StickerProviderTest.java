@@ -138,23 +138,22 @@ public class StickerProviderTest {
 	}
 
 	private String orderedCids() {
-		List<Long> cids = new ArrayList<>();
-		try (Cursor c = resolver.query(CategoriesContract.CONTENT_URI, new String[] {"cid"}, null, null, null)) {
-			while (c.moveToNext()) {
-				cids.add(c.getLong(0));
-			}
-		}
-		return cids.toString();
+		return columnValues(CategoriesContract.CONTENT_URI, "cid");
 	}
 
 	private String recentNames() {
-		List<String> names = new ArrayList<>();
-		try (Cursor c = resolver.query(RecentContract.CONTENT_URI, new String[] {"sticker_name"}, null, null, null)) {
+		return columnValues(RecentContract.CONTENT_URI, "sticker_name");
+	}
+
+	/** One column of every row the URI gives, in the provider's order, as "[a, b]". */
+	private String columnValues(Uri uri, String column) {
+		List<String> values = new ArrayList<>();
+		try (Cursor c = resolver.query(uri, new String[] {column}, null, null, null)) {
 			while (c.moveToNext()) {
-				names.add(c.getString(0));
+				values.add(c.getString(0));
 			}
 		}
-		return names.toString();
+		return values.toString();
 	}
 
 	private static ContentValues category(String prefix, String local) {
